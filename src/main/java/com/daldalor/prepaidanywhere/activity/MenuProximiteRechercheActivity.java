@@ -44,6 +44,7 @@ public class MenuProximiteRechercheActivity extends PrepaidAnywhereActivity impl
 		// With enabledOnly false the chosen provider may be switched off, and then it gives no
 		// usable position.
 		provider = locationManager.getBestProvider(criteria, false);
+		locationManager.requestLocationUpdates(provider, 0, 0, this);
 
 		// Taken once on the UI thread; if there is no last known location it is null, and the
 		// background call then throws a NullPointerException.

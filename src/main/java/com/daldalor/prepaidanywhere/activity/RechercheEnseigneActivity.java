@@ -13,7 +13,6 @@ import com.daldalor.prepaidanywhere.ws.enseigne.WSEnseigne;
 import com.daldalor.prepaidanywhere.ws.enseigne.WSEnseigneException;
 import com.daldalor.prepaidanywhere.ws.enseigne.WSEnseigneSearchRequest;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,13 +89,13 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 		if(position.length()!=0){
 		 final WSEnseigneSearchRequest wsRequest = new WSEnseigneSearchRequest(
 				 WSEnseigne.TYPE_CARTE.MULTI,
-				 URLEncoder.encode(position));
+				 position);
 		String activite = activites.getSelectedItem().toString();
-		wsRequest.setEnseigne(URLEncoder.encode(enseignes.getText().toString()));
+		wsRequest.setEnseigne(enseignes.getText().toString());
 		if (activite.contains("Toutes les activités")) {
 			activite = "";
 		}
-		wsRequest.setActivity(URLEncoder.encode(activite));
+		wsRequest.setActivity(activite);
 		
 		AsynchronousExecutor<ArrayList<Enseigne>> asynchEnseignes =
 			new AsynchronousExecutor<ArrayList<Enseigne>>() {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps for Android, which no registry here serves: a map renderer is not
+ * rebuilt. It keeps what the screen asks for (settings, camera, markers) and draws nothing but
+ * a plain background.
+ */
+package com.google.android.gms.maps.model;
+
+public class BitmapDescriptor {
+
+    final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Maps for Android, which no registry here serves: a map renderer is not
+ * rebuilt. It keeps what the screen asks for (settings, camera, markers) and draws nothing but
+ * a plain background.
+ */
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
