@@ -30,7 +30,7 @@ class CardServices {
         String body;
         if (card != null && card[1].equals("DOWN")) {
             // The issuer of a card whose distributor is DOWN is out of service.
-            StubServices.send(exchange, 503, "text/html", "<html><body>Service Unavailable</body></html>");
+            StubServices.send(exchange, 503, "text/plain", "Service Unavailable");
             return;
         } else if (request.contains("getCardImages")) {
             body = images(card);

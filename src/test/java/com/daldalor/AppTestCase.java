@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.StubServices;
 
@@ -79,6 +82,18 @@ public abstract class AppTestCase {
     /** Runs what the main looper has queued, such as a dialog button's listener. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the action, then waits for the alert that it brings up (loading popups aside) and
+     * returns the alert's message.
+     */
+    public static String alertAfter(Runnable action) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        action.run();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Waits for the next activity that the app starts and checks its class. */
