@@ -36,18 +36,21 @@ public class CardListTest extends AppTestCase {
     private ListeCartesActivity listOfTwoCards() {
         Store.addCarte(ACTIVE, "", 0, "01/01/2000", "images.vendor-portal.example/cards/bleue_small2x.png", "CADO_CARTE");
         Store.addCarte(B2B, "", 0, "01/01/2000", "", "CADO_CARTE_B2B");
-        return Robolectric.buildActivity(ListeCartesActivity.class).setup().get();
+        ListeCartesActivity activity = Robolectric.buildActivity(ListeCartesActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listecartes);
+        // The background refresh stores both cards again; it is over once the second balance shows.
+        waitFor(() -> text(list, 1, R.id.listecarte_item_solde).equals("100 €"));
+        return activity;
     }
 
     @Test
     public void listShowsTheStoredCardsRefreshedFromTheServices() {
         ListView list = listOfTwoCards().findViewById(R.id.listecartes);
-        waitFor(() -> text(list, 0, R.id.listecarte_item_solde).equals("50 €"));
+        assertEquals("50 €", text(list, 0, R.id.listecarte_item_solde));
         assertEquals("4894 12xx xxxx x011", text(list, 0, R.id.listecarte_item_numero));
         assertEquals("31/12/2028", text(list, 0, R.id.listecarte_item_date));
         ImageView remote = row(list, 0).findViewById(R.id.listecarte_item_image);
         assertEquals(150, ((BitmapDrawable) remote.getDrawable()).getBitmap().getWidth());
-        assertEquals("100 €", text(list, 1, R.id.listecarte_item_solde));
         ImageView bundled = row(list, 1).findViewById(R.id.listecarte_item_image);
         assertEquals(R.drawable.carte_universelle, shadowOf(bundled.getDrawable()).getCreatedFromResId());
     }

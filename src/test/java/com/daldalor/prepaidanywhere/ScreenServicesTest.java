@@ -67,7 +67,7 @@ public class ScreenServicesTest extends AppTestCase {
 
         activity.new AsynchronousExecutor<String>() {
             public String executeAsync() {
-                SystemClockSleep.sleep(300);
+                pause(300);
                 return "slow";
             }
 
@@ -110,14 +110,11 @@ public class ScreenServicesTest extends AppTestCase {
         assertFalse(activity.isNetworkOk());
     }
 
-    /** Sleeps without letting an interruption through. */
-    private static class SystemClockSleep {
-        static void sleep(long ms) {
-            try {
-                Thread.sleep(ms);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -89,7 +89,9 @@ public class XitiThread extends Thread
 
 					try {
 
-						this.wait();
+						// Checked again under the lock: a page added since the check above would
+						// otherwise wait for the next addPage.
+						if(this.urls.isEmpty()) this.wait();
 
 					} catch(InterruptedException e) {
 
