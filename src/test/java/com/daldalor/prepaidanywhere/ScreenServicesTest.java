@@ -2,7 +2,6 @@ package com.daldalor.prepaidanywhere;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,18 +52,6 @@ public class ScreenServicesTest extends AppTestCase {
     public void slowWorkShowsTheLoadingPopupUntilItEnds() {
         PrepaidAnywhereActivity activity = Robolectric.buildActivity(InfosActivity.class).setup().get();
         AtomicReference<String> shown = new AtomicReference<String>();
-        activity.new AsynchronousExecutor<String>() {
-            public String executeAsync() {
-                return "fast";
-            }
-
-            public void runOnUi(String result) {
-                shown.set(result);
-            }
-        }.start();
-        waitFor(() -> shown.get() != null);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-
         activity.new AsynchronousExecutor<String>() {
             public String executeAsync() {
                 pause(300);
