@@ -20,6 +20,12 @@ class CardServices {
     private static final String IMAGE_HOST = "images.vendor-portal.example/cards/";
 
     static void soap(HttpExchange exchange, String request) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (exchange.getRequestMethod().equals("POST") && (type == null || !type.startsWith("text/xml"))) {
+            // A SOAP 1.1 service takes only text/xml.
+            StubServices.send(exchange, 415, "text/plain", "Unsupported Media Type");
+            return;
+        }
         String number = field(request, "cardNumber");
         String[] card = null;
         for (String[] record : StubServices.records("cards.txt")) {

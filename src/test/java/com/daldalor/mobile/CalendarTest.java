@@ -94,8 +94,9 @@ public class CalendarTest extends AppTestCase {
 
         assertTrue(calendar.updateEvent(1, id, end, new Date(end.getTime() + 3600000), "Anniversaire", "", 0, false));
         assertTrue(calendar.isAlreadyInCalendar(end, "Anniversaire"));
-        calendar.removeEvent(end, "Anniversaire");
+        assertTrue(calendar.removeEvent(end, "Anniversaire"));
         assertFalse(calendar.isAlreadyInCalendar(end, "Anniversaire"));
+        assertFalse(calendar.removeEvent(end, "Anniversaire"));
 
         String meeting = calendar.addEvent(calendars[1].getId(), start, end, "Reunion", "", 10, false);
         assertTrue(calendar.isAlreadyInCalendar(2, start, "Reunion"));

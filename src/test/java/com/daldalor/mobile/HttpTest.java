@@ -2,12 +2,19 @@ package com.daldalor.mobile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.daldalor.AppTestCase;
+import com.daldalor.mobile.android.CardiDroidApplication;
 import com.daldalor.mobile.threads.AsyncHttpFileLoadedCallback;
 import com.daldalor.mobile.threads.AsyncHttpFileLoader;
 import com.daldalor.mobile.utils.HttpUtils;
@@ -25,6 +32,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class HttpTest extends AppTestCase {
 
@@ -40,6 +48,7 @@ public class HttpTest extends AppTestCase {
             assertTrue(e.getMessage().endsWith("Code : 404"));
         }
 
+        // The SOAP service answers 415 unless the given content type is sent.
         HttpRequest post = http.newRequest();
         post.setMethod(HttpRequest.METHOD_POST);
         post.setHeader("SOAPAction", "");
@@ -47,6 +56,24 @@ public class HttpTest extends AppTestCase {
         HttpResponse response = post.execute("https://images.vendor-portal.example/ws/soap/cardImages/");
         assertTrue(response.isResultOk());
         assertTrue(response.getContentString().contains("<distributor>DIST-PA</distributor>"));
+    }
+
+    @Test
+    public void networkStateFollowsTheDevicesConnectivity() {
+        HttpUtils http = HttpUtils.getInstance();
+        assertTrue(http.isNetworkOkWithMessage());
+        assertTrue(http.isNetwork3GorWifi());
+        ConnectivityManager cm = (ConnectivityManager) CardiDroidApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(http.isNetworkOk());
+        assertFalse(http.isNetwork3GorWifi());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTING,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTING));
+        assertFalse(http.isNetworkOk());
+        assertFalse(http.isNetwork3GorWifi());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertFalse(http.isNetworkOk());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.daldalor.mobile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class UiDeviceTest extends AppTestCase {
         assertEquals("Bonjour", ShadowToast.getTextOfLatestToast());
         Object image = ui.createBitmap(Files.readAllBytes(Paths.get("stubs/data/cards/bleue.png")));
         assertEquals(150, ((Drawable) image).getIntrinsicWidth());
+        assertEquals(150, ((Drawable) ui.getImage("stubs/data/cards/bleue.png", 40, 20)).getIntrinsicWidth());
+        assertNull(ui.getImage("stubs/data/cards/absente.png"));
 
         Thread waiting = new Thread(() -> ui.alertAndWait("Attente"));
         waiting.start();

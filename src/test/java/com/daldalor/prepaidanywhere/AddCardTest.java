@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -52,6 +53,24 @@ public class AddCardTest extends AppTestCase {
         Intent detail = nextStarted(DetailCarteActivity.class);
         assertEquals(ACTIVE, detail.getStringExtra(DetailCarteActivity.EXTRA_NUMERO_CARTE));
         assertTrue(Store.exists(ACTIVE));
+    }
+
+    private void press(int key) {
+        numero.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        numero.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+    }
+
+    @Test
+    public void editingInsideTheNumberKeepsTheCursorAfterTheSameDigit() {
+        numero.setText("4894-1200-0000-001");
+        numero.setSelection(10);
+        press(KeyEvent.KEYCODE_DEL);
+        assertEquals("4894-1200-0000-01", numero.getText().toString());
+        assertEquals(8, numero.getSelectionStart());
+        press(KeyEvent.KEYCODE_5);
+        press(KeyEvent.KEYCODE_7);
+        assertEquals("4894-1205-7000-0001", numero.getText().toString());
+        assertEquals(11, numero.getSelectionStart());
     }
 
     @Test

@@ -100,6 +100,8 @@ public class ShopSearchTest extends AppTestCase {
         ((android.widget.Filterable) suggestions).getFilter().filter("aix");
         waitFor(() -> suggestions.getCount() == 2);
         assertEquals("Cours Mirabeau, Aix en Provence, France", suggestions.getItem(0));
+        ((android.widget.Filterable) suggestions).getFilter().filter("lyon");
+        waitFor(() -> suggestions.getCount() == 0);
 
         adresse.setText("Cours Mirabeau, Aix en Provence, France");
         enseignes.setText("Sephora");

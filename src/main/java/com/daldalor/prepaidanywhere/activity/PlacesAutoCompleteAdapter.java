@@ -59,6 +59,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements F
                     resultList = (List<String>) results.values;
                     notifyDataSetChanged();
                 } else {
+                    resultList = new ArrayList<String>();
                     notifyDataSetInvalidated();
                 }
             }

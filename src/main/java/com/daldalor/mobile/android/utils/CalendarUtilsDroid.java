@@ -215,15 +215,15 @@ public class CalendarUtilsDroid extends CalendarUtils {
 		 		// ignored.
 		 		if (dstart.getTime()/1000 == nstart/1000) {
 		 			int id = cursor.getInt(2);
-		 			// Every matching event is deleted, but the method still returns false.
-		 			removeEvent(id);
+		 			if (removeEvent(id) > 0) {
+		 				removed = true;
+		 			}
 		 		}
 	 		}
 			if (cursor != null) {
 				cursor.close();
 			}
 		}
-		// Always false, whether or not anything was deleted.
 		return removed;
 	}
 	

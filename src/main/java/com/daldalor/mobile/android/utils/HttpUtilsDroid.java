@@ -1,5 +1,10 @@
 package com.daldalor.mobile.android.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.daldalor.mobile.android.CardiDroidApplication;
 import com.daldalor.mobile.android.utils.http.HttpRequestDroid;
 import com.daldalor.mobile.utils.CardiValidator;
 import com.daldalor.mobile.utils.HttpUtils;
@@ -81,13 +86,22 @@ public class HttpUtilsDroid extends HttpUtils {
 	 */
 	@Override
 	public boolean isNetwork3GorWifi() {
-		// Fixed value, with no connectivity check on this platform.
-		return false;
+		NetworkInfo networkInfo = getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected()
+				&& (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE
+						|| networkInfo.getType() == ConnectivityManager.TYPE_WIFI);
 	}
 
 	@Override
 	public boolean isNetworkOk() {
-		return false;
+		NetworkInfo networkInfo = getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isConnected();
+	}
+
+	private NetworkInfo getActiveNetworkInfo() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) CardiDroidApplication.getContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return connectivityManager.getActiveNetworkInfo();
 	}
 	
 	public String encodeUrl(String input) {

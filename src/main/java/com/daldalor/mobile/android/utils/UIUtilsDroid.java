@@ -99,7 +99,7 @@ public class UIUtilsDroid extends UIUtils {
 	}
 	
 	public Object getImage(String name) {
-		return null;
+		return Drawable.createFromPath(name);
 	}
 	
 	public void runOnUI(Runnable r) {
@@ -155,13 +155,14 @@ public class UIUtilsDroid extends UIUtils {
 
 	@Override
 	public Object getImage(String name, int height, int width) {
-		return null;
+		return getImage(name);
 	}
 
 	@Override
 	public Object getImage(String name, int height, int width,
 			boolean preserveRatio) {
-		return null;
+		// The sizes are ignored, as in createBitmap.
+		return getImage(name);
 	}
 	
 	@Override

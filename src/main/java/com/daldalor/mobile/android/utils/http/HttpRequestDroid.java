@@ -100,7 +100,9 @@ public class HttpRequestDroid extends HttpRequest {
 			if (isPost()) {
 				request = new HttpPost(url);
 				if (getPostData() != null) {
-					((HttpPost) request).setEntity(new ByteArrayEntity(getPostData()));
+					ByteArrayEntity entity = new ByteArrayEntity(getPostData());
+					entity.setContentType(getPostContentType());
+					((HttpPost) request).setEntity(entity);
 				}
 			} else {
 				request = new HttpGet(url);
