@@ -38,6 +38,11 @@ class StoreLocator {
             StubServices.send(exchange, 200, "application/json", mapper.writeValueAsString(values));
             return;
         }
+        if (query.get("address") == null && query.get("latlng") == null) {
+            // A search needs a place, an address or a position: anything else is a bad request.
+            StubServices.send(exchange, 400, "application/json", "{\"error\":\"address or latlng required\"}");
+            return;
+        }
         List<JsonNode> found = new ArrayList<JsonNode>();
         for (JsonNode shop : shops) {
             if (matches(query.get("enseigne"), shop.path("nomEnseigne").asText())

@@ -13,6 +13,7 @@ import android.net.Uri;
 
 import com.daldalor.AppTestCase;
 import com.daldalor.mobile.android.CardiDroidApplication;
+import com.daldalor.mobile.android.utils.CalendarUtilsDroid;
 import com.daldalor.mobile.utils.CalendarBean;
 import com.daldalor.mobile.utils.CalendarUtils;
 
@@ -102,5 +103,12 @@ public class CalendarTest extends AppTestCase {
         assertTrue(calendar.isAlreadyInCalendar(2, start, "Reunion"));
         assertTrue(calendar.removeEvent(2, meeting));
         assertFalse(calendar.isAlreadyInCalendar(2, start, "Reunion"));
+    }
+
+    @Test
+    public void withoutACalendarProviderNoCalendarIsListed() {
+        CalendarUtils calendar = new CalendarUtilsDroid();
+        assertEquals(0, calendar.getCalendars().length);
+        assertFalse(calendar.isAlreadyInCalendar(new Date(), "Anniversaire"));
     }
 }

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,6 +20,7 @@ import android.view.MotionEvent;
 import com.daldalor.AppTestCase;
 import com.daldalor.mobile.android.CardiDroidApplication;
 import com.daldalor.mobile.android.components.CardiActivity;
+import com.daldalor.mobile.android.threads.WaitScreenBackgroundThread;
 import com.daldalor.mobile.threads.BackgroundUiThread;
 import com.daldalor.mobile.threads.DataLoadScreen;
 import com.daldalor.mobile.utils.StoreUtils;
@@ -26,9 +30,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class CardiActivityTest extends AppTestCase {
@@ -63,6 +69,20 @@ public class CardiActivityTest extends AppTestCase {
             calls.add("swipe");
             return true;
         }
+    }
+
+    /** Counts the activities that Android is told are destroyed. */
+    private static class DestroyCounter extends AtomicInteger implements Application.ActivityLifecycleCallbacks {
+        public void onActivityDestroyed(Activity activity) {
+            incrementAndGet();
+        }
+
+        public void onActivityCreated(Activity activity, Bundle state) {}
+        public void onActivityStarted(Activity activity) {}
+        public void onActivityResumed(Activity activity) {}
+        public void onActivityPaused(Activity activity) {}
+        public void onActivityStopped(Activity activity) {}
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
     }
 
     private static void touch(CardiActivity activity, int action, float x, float y) {
@@ -100,9 +120,30 @@ public class CardiActivityTest extends AppTestCase {
         waitFor(() -> screen.calls.contains("ui"));
         assertFalse(wait.isShowing());
 
+        // Work that fails hides its wait dialog and reports the error.
+        screen.runWithWaitScreen(new WaitScreenBackgroundThread(screen) {
+            public boolean runInBackground() {
+                throw new IllegalStateException("service indisponible");
+            }
+
+            public void runInUI() {
+            }
+
+            public void handleBackgroundError() {
+                screen.calls.add("error");
+            }
+        });
+        AlertDialog failing = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> screen.calls.contains("error"));
+        assertFalse(failing.isShowing());
+
+        // Back finishes the screen and leaves its destruction to Android.
+        DestroyCounter destroyed = new DestroyCounter();
+        screen.getApplication().registerActivityLifecycleCallbacks(destroyed);
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(screen.isFinishing());
         assertNotSame(screen, CardiDroidApplication.getLastActivity());
+        assertEquals(0, destroyed.get());
     }
 
     @Test
@@ -124,12 +165,16 @@ public class CardiActivityTest extends AppTestCase {
         assertEquals("Prepaid Anywhere", app.getApplicationName());
 
         LoadingScreen first = Robolectric.buildActivity(LoadingScreen.class).setup().get();
-        AtomicBoolean started = new AtomicBoolean();
-        CardiDroidApplication.goTo(first, LoadingScreen.class, true, () -> started.set(true));
+        AtomicInteger started = new AtomicInteger();
+        CardiDroidApplication.goTo(first, LoadingScreen.class, true, started::incrementAndGet);
         assertTrue(first.isFinishing());
-        LoadingScreen second = startNext(LoadingScreen.class);
-        assertTrue(started.get());
+        ActivityController<LoadingScreen> next = Robolectric.buildActivity(LoadingScreen.class, nextStarted(LoadingScreen.class)).setup();
+        LoadingScreen second = next.get();
+        assertEquals(1, started.get());
         assertSame(second, CardiDroidApplication.getContext());
+        // The listener runs for the start only, not again when the screen is recreated.
+        second = next.recreate().get();
+        assertEquals(1, started.get());
 
         AtomicBoolean ran = new AtomicBoolean();
         Thread background = new Thread(() -> CardiDroidApplication.runOnUIThread(() -> ran.set(Looper.myLooper() == Looper.getMainLooper())));

@@ -21,6 +21,9 @@ import com.daldalor.mobile.utils.HttpUtils;
 import com.daldalor.mobile.utils.http.HttpRequest;
 import com.daldalor.mobile.utils.http.HttpResponse;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
@@ -56,6 +59,24 @@ public class HttpTest extends AppTestCase {
         HttpResponse response = post.execute("https://images.vendor-portal.example/ws/soap/cardImages/");
         assertTrue(response.isResultOk());
         assertTrue(response.getContentString().contains("<distributor>DIST-PA</distributor>"));
+    }
+
+    @Test
+    public void anAnswerWithoutBodyIsASuccess() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpResponse response = HttpUtils.getInstance().newRequest().execute("http://localhost:" + server.getAddress().getPort() + "/");
+            assertEquals(204, response.getResultCode());
+            assertTrue(response.isResultOk());
+            assertNull(response.getContentBytes());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -22,9 +22,11 @@ import com.daldalor.prepaidanywhere.activity.InfosActivity;
 import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class MvcTest extends AppTestCase {
 
@@ -85,6 +87,13 @@ public class MvcTest extends AppTestCase {
         public void restoreBackContext(Object backContext) { EVENTS.add("restored " + backContext); }
     }
 
+    /** A state that starts without opening a view. */
+    public static class ViewlessState extends CardState {
+        public boolean handleMessage(Message msg) {
+            return msg.getWhat() == MessageCodes.S_START;
+        }
+    }
+
     @Test
     public void controllerStartsTheStateShowsItsViewAndGoesBack() {
         EVENTS.clear();
@@ -114,5 +123,39 @@ public class MvcTest extends AppTestCase {
         Controller.getController().getStateHandler().sendMessage(MessageCodes.V_BACK);
         waitFor(() -> view.isFinishing() && host.isFinishing());
         assertTrue(state.isStopped());
+    }
+
+    @Test
+    public void backToAViewThatNoStateHasEndsTheAppWithoutError() {
+        ViewlessState first = new ViewlessState();
+        Controller controller = new ControllerDroid();
+        Controller.initController(controller, new CardModel(), first, null);
+        TabView tab = Robolectric.buildActivity(TabView.class).setup().get();
+        ViewlessState second = new ViewlessState();
+        controller.setState(second);
+        second.setControllerView(tab);
+
+        controller.getStateHandler().sendMessage(MessageCodes.V_BACK_TO, CardView.class);
+        controller.getStateHandler().sendMessage(MessageCodes.V_BACK);
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("Message but no state")));
+        assertTrue(tab.isFinishing());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.throwable != null));
+    }
+
+    @Test
+    public void aViewThatCannotStartIsReportedToTheCaller() {
+        ControllerDroid controller = new ControllerDroid();
+        AtomicReference<Throwable> thrown = new AtomicReference<Throwable>();
+        // No screen is open: the framework's context is the application, which cannot start a view.
+        Thread caller = new Thread(() -> {
+            try {
+                controller.setView(CardView.class);
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        caller.start();
+        waitFor(() -> !caller.isAlive());
+        assertTrue(thrown.get() instanceof IllegalArgumentException);
     }
 }

@@ -98,8 +98,11 @@ public class UiDeviceTest extends AppTestCase {
         assertEquals("35", device.getVersion());
         assertTrue(device.isAndroid() && !device.isBlackberry());
 
+        // The app's screens leave the application as the framework's context.
+        CardiDroidApplication.setContext(activity.getApplicationContext());
         device.callPhoneNumber("0102030405");
         Intent call = shadowOf(activity).getNextStartedActivity();
+        assertTrue((call.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:0102030405", call.getDataString());
 
@@ -128,5 +131,11 @@ public class UiDeviceTest extends AppTestCase {
         Bitmap cropped = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(300, cropped.getWidth());
         assertEquals(150, cropped.getHeight());
+
+        // A square view needs a taller image than the 300x190 card: the image is left as it is.
+        ImageView square = new ImageView(activity);
+        square.layout(0, 0, 100, 100);
+        AndroidViewUtils.getInstance().scaleWidthAndCropTopForImageView(R.drawable.carte_big, square);
+        assertNull(square.getDrawable());
     }
 }

@@ -22,6 +22,7 @@ import com.daldalor.AppTestCase;
 import com.daldalor.prepaidanywhere.activity.ListeEnseigneCarteActivity;
 import com.daldalor.prepaidanywhere.activity.MenuProximiteRechercheActivity;
 import com.daldalor.prepaidanywhere.activity.RechercheEnseigneActivity;
+import com.daldalor.prepaidanywhere.utils.CacheUtils;
 import com.daldalor.prepaidanywhere.ws.enseigne.Enseigne;
 import com.daldalor.prepaidanywhere.ws.enseigne.WSEnseigne;
 import com.daldalor.prepaidanywhere.ws.enseigne.WSEnseigneSearchRequest;
@@ -76,6 +77,10 @@ public class ShopSearchTest extends AppTestCase {
 
     @Test
     public void nothingNearbyOrProviderOffSaysPositionUnknown() {
+        MenuProximiteRechercheActivity unplaced = Robolectric.buildActivity(MenuProximiteRechercheActivity.class).setup().get();
+        child(unplaced, 0).performClick();
+        waitFor(() -> "Position inconnue".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         MenuProximiteRechercheActivity menu = menuAt(10, 10);
         child(menu, 0).performClick();
         waitFor(() -> "Position inconnue".equals(ShadowToast.getTextOfLatestToast()));
@@ -110,6 +115,20 @@ public class ShopSearchTest extends AppTestCase {
         Intent results = nextStarted(ListeEnseigneCarteActivity.class);
         assertEquals(List.of("Sephora"), names(results.getParcelableArrayListExtra("Enseignes")));
         assertFalse(results.getBooleanExtra("geoloc", true));
+    }
+
+    @Test
+    public void advancedSearchWorksWhenItsListsFailToLoad() {
+        CacheUtils.store("/list?field=activity&soustype=multi&type=cadocarte", "{pas du json", 60000);
+        CacheUtils.store("/list?field=enseigne&soustype=multi&type=cadocarte", "{pas du json", 60000);
+        RechercheEnseigneActivity search = Robolectric.buildActivity(RechercheEnseigneActivity.class).setup().get();
+        Spinner activites = search.findViewById(R.id.spinner_activite);
+        AutoCompleteTextView enseignes = search.findViewById(R.id.recherche_enseigne);
+        waitFor(() -> activites.getAdapter() != null && enseignes.getAdapter() != null);
+        assertEquals(0, activites.getAdapter().getCount());
+        ((TextView) search.findViewById(R.id.recherche_adresse)).setText("Cours Mirabeau, Aix en Provence, France");
+        child(search, 3).performClick();
+        nextStarted(ListeEnseigneCarteActivity.class);
     }
 
     @Test

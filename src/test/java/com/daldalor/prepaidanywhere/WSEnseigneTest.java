@@ -3,6 +3,7 @@ package com.daldalor.prepaidanywhere;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.daldalor.AppTestCase;
@@ -42,6 +43,14 @@ public class WSEnseigneTest extends AppTestCase {
             WSEnseigne.getActivities(WSEnseigne.TYPE_CARTE.MULTI);
             fail("WSEnseigneException expected");
         } catch (WSEnseigneException expected) {
+        }
+
+        // A search without a place is refused with a 400, which is a failed call, not an answer.
+        try {
+            WSEnseigne.search(new WSEnseigneSearchRequest(WSEnseigne.TYPE_CARTE.MULTI, ""));
+            fail("WSEnseigneException expected");
+        } catch (WSEnseigneException expected) {
+            assertTrue(expected.getMessage().startsWith("Erreur appel"));
         }
     }
 }

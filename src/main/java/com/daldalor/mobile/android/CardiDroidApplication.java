@@ -75,8 +75,8 @@ public class CardiDroidApplication extends RoboApplication {
 			// getInt returns 0 when the key is absent, and ids handed out by goTo start at 2, so 0
 			// never matches a listener.
 			Integer activityId = activity.getIntent().getExtras().getInt("activityId");
-			// Listeners are never removed from the map, so each one stays reachable after it runs.
-			OnActivityStartedListener activityStartedListener = activityListenerMap.get(activityId);
+			// A listener is taken out of the map when it runs, so it runs once and is not kept.
+			OnActivityStartedListener activityStartedListener = activityListenerMap.remove(activityId);
 			if(activityStartedListener != null)
 				activityStartedListener.execute();
 		}

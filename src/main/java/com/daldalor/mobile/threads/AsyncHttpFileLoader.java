@@ -147,8 +147,12 @@ public class AsyncHttpFileLoader {
 											} catch (Exception e){
 												
 											}
-											if(loadingQueue.size()== 0)
+											if(loadingQueue.size()== 0) {
+												// Cleared under the lock it checked the queue with,
+												// so a request added after this starts a new worker.
+												fileLoadingThread = null;
 												break;
+											}
 										}
 									}
 									
@@ -160,6 +164,7 @@ public class AsyncHttpFileLoader {
 											element = (LoadingQueue)loadingQueue.elementAt(0);
 											loadingQueue.removeElementAt(0);
 										}
+										boolean loaded = false;
 										try {
 											byte[] retour;
 											
@@ -182,20 +187,25 @@ public class AsyncHttpFileLoader {
 													element.callback.failedToLoad("Result code : " + response.getResultCode());
 												}
 											}
-											if(retour != null)
+											if(retour != null) {
+												loaded = true;
 												element.callback.fileLoaded(retour);
+											}
 											
 										} catch (Throwable t){
 											LogUtils.error("Erreur lors du chargement de " + element.url + " : " + t.getMessage(),t);
-											element.callback.failedToLoad(t.getMessage());
+											// A callback that failed after the file loaded is not told it failed.
+											if (!loaded)
+												element.callback.failedToLoad(t.getMessage());
 										}
 									}
 								}
 							} finally {
 								// Cleared under the queue lock so loadFile can tell whether it
-								// must start a new worker.
+								// must start a new worker; a newer worker is left in place.
 								synchronized(loadingQueue){
-									fileLoadingThread = null;
+									if(fileLoadingThread == this)
+										fileLoadingThread = null;
 								}
 							}
 						}

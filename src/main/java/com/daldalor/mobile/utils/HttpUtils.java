@@ -37,15 +37,18 @@ public abstract class HttpUtils {
 	
 	// HELPERS
 	protected byte[] getBytes(InputStream input) throws IOException {
-		// Reads in 100-byte chunks until read returns 0 or -1, then closes the stream; the caller
-		// must not reuse the stream afterwards.
+		// Reads in 100-byte chunks until read returns 0 or -1, then closes the stream, also when a
+		// read fails; the caller must not reuse the stream afterwards.
 		byte[] connectionBuffer = new byte[100];
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int nb;
-		while ((nb=input.read(connectionBuffer))>0) {
-			baos.write(connectionBuffer, 0 , nb);
+		try {
+			while ((nb=input.read(connectionBuffer))>0) {
+				baos.write(connectionBuffer, 0 , nb);
+			}
+		} finally {
+			input.close();
 		}
-		input.close();
 		return baos.toByteArray();
 	}
 	
@@ -312,9 +315,9 @@ public abstract class HttpUtils {
 				cur = next;
 				final String tz = date.substring(cur+1);
 				
-				// Milliseconds are not reset, so they keep the value of the current time from
-				// getInstance.
+				// Milliseconds are reset, since getInstance starts from the current time.
 				final Calendar c = Calendar.getInstance(TimeZone.getTimeZone(tz));
+				c.set(Calendar.MILLISECOND, 0);
 				c.set(Calendar.YEAR, year);
 				c.set(Calendar.MONTH, month);
 				c.set(Calendar.DAY_OF_MONTH, dayOfmonth);

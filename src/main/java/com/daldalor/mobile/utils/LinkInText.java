@@ -87,9 +87,13 @@ public class LinkInText {
 
 	public static LinkInText[] findLinks(final String content, final int linkTypes) {
 		// Matching uses the lower-cased copy so schemes are found case-insensitively; substrings
-		// are taken from the original to keep its case. Both have the same length only when
-		// lower-casing does not change the length.
-		String lowerCaseContent = content.toLowerCase();
+		// are taken from the original to keep its case. It is lower-cased character by character,
+		// so both keep the same length and offsets.
+		final char[] lowerCaseChars = content.toCharArray();
+		for (int i = 0; i < lowerCaseChars.length; i++) {
+			lowerCaseChars[i] = Character.toLowerCase(lowerCaseChars[i]);
+		}
+		String lowerCaseContent = new String(lowerCaseChars);
 
 		final Vector vLinks = new Vector();
 
@@ -174,15 +178,21 @@ public class LinkInText {
 				if (startPos > -1) {
 					found = true;
 					boolean endFound = false;
+					boolean digitFound = false;
 					int endPos = startPos + 1;
 					while (endPos < lowerCaseContent.length() && !endFound) {
 						final char nextChar = lowerCaseContent.charAt(endPos);
 						if (nextChar == ' ' || nextChar == '(' || nextChar == ')' || nextChar == '-' || nextChar == '.'
 						    || (nextChar >= '0' && nextChar <= '9')) {
+							digitFound |= nextChar >= '0' && nextChar <= '9';
 							endPos++;
 						} else {
 							endFound = true;
 						}
+					}
+					// Trailing blanks are not part of the number
+					while (lowerCaseContent.charAt(endPos - 1) == ' ') {
+						endPos--;
 					}
 
 					String linkText = content.substring(startPos, endPos);
@@ -198,8 +208,11 @@ public class LinkInText {
 						endPos--;
 					}
 					oldPos = endPos;
-					LogUtils.debug("Found phone link between " + startPos + " and " + endPos + " : " + linkText);
-					vLinks.addElement(new LinkInText(startPos, endPos, linkText, LINK_TYPE_PHONE));
+					// A plus sign with no digit after it is no phone number.
+					if (digitFound) {
+						LogUtils.debug("Found phone link between " + startPos + " and " + endPos + " : " + linkText);
+						vLinks.addElement(new LinkInText(startPos, endPos, linkText, LINK_TYPE_PHONE));
+					}
 				}
 			} while (found && oldPos < content.length());
 		}

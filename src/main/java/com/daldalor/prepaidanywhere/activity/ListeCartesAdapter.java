@@ -75,6 +75,7 @@ public class ListeCartesAdapter extends BaseAdapter {
 		}
 		final View carteView = tCarteView;
 		final Store.InfoCarte carte = cartes.get(position);
+		carteView.setBackgroundResource(R.drawable.liste_element);
 		
 		TextView numero = (TextView)carteView.findViewById(R.id.listecarte_item_numero);
 		// The card number is shown masked through StringUtils; the full number is only passed on
@@ -103,7 +104,7 @@ public class ListeCartesAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// The highlight is never reset, and recycled rows keep it.
+				// The highlight is reset when the row is bound again and when the list resumes.
 				carteView.setBackgroundResource(R.drawable.liste_element_selected);
 				Intent intent = new Intent(activity, DetailCarteActivity.class);
 				intent.putExtra(DetailCarteActivity.EXTRA_NUMERO_CARTE, carte.getNumero());

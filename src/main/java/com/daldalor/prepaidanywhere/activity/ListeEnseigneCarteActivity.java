@@ -153,9 +153,15 @@ public class ListeEnseigneCarteActivity extends PrepaidAnywhereActivity implemen
     @Override
     public void onResume() {
         // Map view resumes before the superclass so the map is ready when the screen appears;
-        // destruction and low memory go the other way.
+        // pause, destruction and low memory go the other way.
         mapView.onResume();
         super.onResume();
+    }
+ 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
  
     @Override

@@ -46,9 +46,13 @@ public class MenuProximiteRechercheActivity extends PrepaidAnywhereActivity impl
 		provider = locationManager.getBestProvider(criteria, false);
 		locationManager.requestLocationUpdates(provider, 0, 0, this);
 
-		// Taken once on the UI thread; if there is no last known location it is null, and the
-		// background call then throws a NullPointerException.
+		// Taken once on the UI thread; with no last known location the position is unknown and
+		// nothing is searched.
 		final Location location = locationManager.getLastKnownLocation(provider);
+		if (location == null) {
+			Toast.makeText(this, "Position inconnue", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		AsynchronousExecutor<ArrayList<Enseigne>> asyncEnseignes = new AsynchronousExecutor<ArrayList<Enseigne>>() {
 
@@ -66,9 +70,8 @@ public class MenuProximiteRechercheActivity extends PrepaidAnywhereActivity impl
 					result = (ArrayList<Enseigne>) WSEnseigne.search(request);
 				} catch (WSEnseigneException e) {
 					e.printStackTrace();
-					// A service error yields an empty list, so the user sees the same "Position
-					// inconnue" message as when no shop is found.
-					result = new ArrayList<Enseigne>();
+					// A service error is told apart from a position where no shop is found.
+					result = null;
 				}
 
 				return result;
@@ -76,7 +79,9 @@ public class MenuProximiteRechercheActivity extends PrepaidAnywhereActivity impl
 
 			@Override
 			public void runOnUi(ArrayList<Enseigne> result) {
-				if (result.size() == 0) {
+				if (result == null) {
+					alert(getString(R.string.error_title), getString(R.string.error_connexion));
+				} else if (result.size() == 0) {
 					Toast.makeText(getApplicationContext(), "Position inconnue",
 							Toast.LENGTH_SHORT).show();
 				} else {

@@ -25,6 +25,8 @@ public class PrehomeActivity extends PrepaidAnywhereActivity {
 				}
 				runOnUiThread(new Runnable() {
 					public void run() {
+						// A splash screen that the user left is finished and opens nothing.
+						if (isFinishing()) return;
 						Intent intent = new Intent(PrehomeActivity.this, ListeCartesActivity.class);
 						PrehomeActivity.this.startActivity(intent);
 					}

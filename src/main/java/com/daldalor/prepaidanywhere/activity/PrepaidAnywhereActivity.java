@@ -86,6 +86,13 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A destroyed screen leaves the list, so the list does not keep it in memory.
+		activities.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Layouts of screens that return true must contain R.id.header_top, or this throws.
@@ -161,10 +168,16 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 						
 					} catch (final Exception e) {
 						
-						if (visible) {
-							visible = false;
-							PrepaidAnywhereActivity.this.hideLoadingMessage();
-						}
+						// Hidden on the UI thread, as on success, so a popup that the UI thread
+						// shows meanwhile is hidden too.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (visible) {
+									visible = false;
+									PrepaidAnywhereActivity.this.hideLoadingMessage();
+								}
+							}
+						});
 						Log.e(TAG, "Erreur lors de l'appel asynchrone", e);						
 						// An exception in executeAsync only closes the popup and logs; runOnUi is
 						// not called.
@@ -263,7 +276,6 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 		 		alertDialog.setButton(PrepaidAnywhereActivity.this.getString(R.string.message_quitter),new  DialogInterface.OnClickListener() {
 		 			public void onClick(DialogInterface dialog, int which) {
 		 				finalDialog.dismiss();
-		 				activity.onDestroy();
 						activity.finish();
 		 			}
 		 		});
@@ -290,7 +302,6 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 	
 	public void closeApplication(){
 		finish();
-		super.onDestroy();
 	}
 	
 	public boolean isNetworkOk(){

@@ -53,6 +53,7 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 					all = WSEnseigne.getEnseignes(WSEnseigne.TYPE_CARTE.MULTI);				
 				} catch (WSEnseigneException e) {
 					e.printStackTrace();
+					all = new ArrayList<String>();
 				}
 		    	 return all;
 		     }
@@ -74,6 +75,7 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 				all.add(0, "Toutes les activités");
 			} catch (WSEnseigneException e) {
 				e.printStackTrace();
+				all = new ArrayList<String>();
 			}
 	    	 return all;
 	     }
@@ -90,7 +92,8 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 		 final WSEnseigneSearchRequest wsRequest = new WSEnseigneSearchRequest(
 				 WSEnseigne.TYPE_CARTE.MULTI,
 				 position);
-		String activite = activites.getSelectedItem().toString();
+		// No activity is selected while the list is loading or when it failed to load.
+		String activite = activites.getSelectedItem() == null ? "" : activites.getSelectedItem().toString();
 		wsRequest.setEnseigne(enseignes.getText().toString());
 		if (activite.contains("Toutes les activités")) {
 			activite = "";
@@ -101,7 +104,9 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 			new AsynchronousExecutor<ArrayList<Enseigne>>() {
 		     public void runOnUi(ArrayList<Enseigne> all) {
 		    	 
-		    	if (all.size() == 0) { // Pas de résultats
+		    	if (all == null) { // Echec de l'appel
+		    		alert(getString(R.string.error_title), getString(R.string.error_connexion));
+		    	} else if (all.size() == 0) { // Pas de résultats
 					Toast.makeText(getApplicationContext(), "Pas de résultats",
 							Toast.LENGTH_SHORT).show();
 				} else {
@@ -120,7 +125,7 @@ public class RechercheEnseigneActivity extends PrepaidAnywhereActivity {
 							all = (ArrayList<Enseigne>) WSEnseigne.search(wsRequest);
 						} catch (WSEnseigneException e) {
 							e.printStackTrace();
-							all = new ArrayList<Enseigne>();
+							all = null;
 						}
 		    	
 		    	 return all;

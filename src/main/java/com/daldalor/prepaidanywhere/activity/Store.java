@@ -108,7 +108,7 @@ public class Store {
 		}
 		// Vérifie s'il existe une correspondance
 		for (int i = 0; i < cartes.size(); i++) {
-			if (cartes.get(i).startsWith(numeroCarte)) {
+			if (cartes.get(i).startsWith(numeroCarte + ";")) {
 				cartes.remove(i); // Suppression
 				StoreUtils.getInstance().setList(STORE_CARTES, cartes);
 				break;
@@ -137,7 +137,7 @@ public class Store {
 		detailCarte.append(offer);
 		// Vérifie s'il existe une correspondance
 		for (int i = 0; i < cartes.size(); i++) {
-			if (cartes.get(i).startsWith(numeroCarte)) {
+			if (cartes.get(i).startsWith(numeroCarte + ";")) {
 				cartes.set(i, detailCarte.toString());
 				StoreUtils.getInstance().setList(STORE_CARTES, cartes);
 				return;
@@ -156,7 +156,7 @@ public class Store {
 
 		if (cartes != null) {
 			for (int i = 0; i < cartes.size(); i++) {
-				if (cartes.get(i).startsWith(numeroCarte)) {
+				if (cartes.get(i).startsWith(numeroCarte + ";")) {
 					return true;
 				}
 			}

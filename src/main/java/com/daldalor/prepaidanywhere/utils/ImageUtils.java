@@ -26,9 +26,13 @@ public class ImageUtils {
         Bitmap image = cache.get(url);
         if (image == null) {
             try {
-                // The stream is read by the decoder and is not closed here.
+                // The stream is read by the decoder, then closed.
                 InputStream inputStream = new URL(url).openStream();
-                image = BitmapFactory.decodeStream(inputStream);
+                try {
+                    image = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 // A null decode result is cached too, so later calls with that URL try the
                 // download again.
                 cache.put(url, image);

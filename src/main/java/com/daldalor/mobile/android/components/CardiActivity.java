@@ -230,7 +230,6 @@ public abstract class CardiActivity extends RoboActivity implements View.OnTouch
 	 * Permet de revenir à l'écran précédent
 	 */
 	public boolean goBack() {
-    	super.onDestroy();
 		LogUtils.getInstance().logDebug("Finish activity "+getClass().getName());
 		// finish unregisters the activity from the application; the dialog is then hidden so it
 		// does not outlive the activity.
@@ -364,21 +363,23 @@ public abstract class CardiActivity extends RoboActivity implements View.OnTouch
     }
 
     /**
-     * Here the runnable handles its own completion; only the dialog is linked to it.
+     * Here the runnable handles its own completion; the dialog is linked to it, and it runs as
+     * that thread, so cancelling the dialog interrupts the running work.
      */
     public void runWithWaitScreen(final WaitScreenBackgroundThread r) {
         displayWaitScreen(r);
-        new Thread(r).start();
+        r.start();
     }
 
     
     public boolean isLoadingScreenForThread(Thread t) {
-        // The dialog reference is read again inside the lock; it becomes null after
-        // hideLoadDialog.
-        boolean loadingScreenForThread = loadingDialogShown  && dialog != null;
+        // The dialog reference is read once, since hideLoadDialog on another thread can set it to
+        // null meanwhile.
+        WaitDialog current = dialog;
+        boolean loadingScreenForThread = loadingDialogShown  && current != null;
         if (loadingScreenForThread) {
-		    synchronized (dialog) {
-		    	loadingScreenForThread = dialog.isLoadingScreenForThread(t);
+		    synchronized (current) {
+		    	loadingScreenForThread = current.isLoadingScreenForThread(t);
 		    }
         }
 	    return loadingScreenForThread;

@@ -63,8 +63,10 @@ public class CardiListAdapter<ITEM_CLASS> extends BaseAdapter {
 		try {
 			convertView = factory.getView(getItem(position), convertView, position);
 		} catch (Exception e) {
-			// On failure the recycled view is returned unchanged, which may be null.
+			// On failure the recycled view is returned unchanged, or an empty view when there is
+			// none, since the list cannot show a null row.
 			LogUtils.error("Echec d'instanciation du renderer "+position, e);
+			if (convertView == null) convertView = new View(parent.getContext());
 		}
 		return convertView;
 	}

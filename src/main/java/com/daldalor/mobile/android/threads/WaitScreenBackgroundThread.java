@@ -31,17 +31,6 @@ public abstract class WaitScreenBackgroundThread extends BackgroundUiThread {
 					UIUtils.getInstance().runOnUI(this);
 				} else {
 					LogUtils.error("Execution de runInBackground non terminee");
-					UIUtils.getInstance().runOnUI(new Runnable() {
-						
-						@Override
-						public void run() {
-							context.hideLoadDialog();
-							handleBackgroundError();
-							// Drops the activity reference so the finished thread does not hold
-							// it.
-							context = null;
-						}
-					});
 				}
 			} catch (Exception e) {
 				LogUtils.error("Echec de chargement de donnees. ", e);
@@ -53,6 +42,20 @@ public abstract class WaitScreenBackgroundThread extends BackgroundUiThread {
 				}
 			} catch (Throwable t) {
 				LogUtils.error("Echec de lancement de WaitScreenBackgroundThread.runInBackground ", t);
+			}
+			// A false result and a failure both hide the wait dialog and report the error.
+			if (!backgroundRunDone) {
+				UIUtils.getInstance().runOnUI(new Runnable() {
+					
+					@Override
+					public void run() {
+						context.hideLoadDialog();
+						handleBackgroundError();
+						// Drops the activity reference so the finished thread does not hold
+						// it.
+						context = null;
+					}
+				});
 			}
 		} else {
 			try {

@@ -34,7 +34,8 @@ public class AndroidViewUtils {
 
 	/**
 	 * Scales the source to the view width and keeps the bottom band of the image. Example: a
-	 * 400x600 image in a 200x100 view gives scale 2, taking a 400x200 area starting at y 400.
+	 * 400x600 image in a 200x100 view gives scale 2, taking a 400x200 area starting at y 400. If
+	 * the image is not tall enough, the drawable is left unchanged.
 	 */
 	public void scaleWidthAndCropTopForImageView(int imageResource, ImageView imageView) {
 	   if (imageView != null) {
@@ -48,11 +49,13 @@ public class AndroidViewUtils {
 	       if (newWidth >= 1 && newHeight >= 1) {
 		       float scale = ((float) width) / newWidth; 
 		       
-		       Matrix matrix = new Matrix();
-		
-		       Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, height - (int) (newHeight * scale), (int) (newWidth * scale), (int) (newHeight * scale), matrix, true);
-		       BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
-		       imageView.setImageDrawable(bmd);
+		       if (height >= (int) (newHeight * scale)) {
+			       Matrix matrix = new Matrix();
+			
+			       Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, height - (int) (newHeight * scale), (int) (newWidth * scale), (int) (newHeight * scale), matrix, true);
+			       BitmapDrawable bmd = new BitmapDrawable(resizedBitmap);
+			       imageView.setImageDrawable(bmd);
+		       }
 	       } else {
 	    	   LogUtils.warn("Dimension d'image "+newWidth+" x "+newHeight+" incorrecte => pas de scaleWidthAndCropTopForImageView");
 	       }

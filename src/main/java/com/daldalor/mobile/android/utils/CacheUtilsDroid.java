@@ -36,14 +36,17 @@ public class CacheUtilsDroid extends CacheUtils {
 			 try {
 				 File file = getFile(key);
 				 FileInputStream fis = new FileInputStream(file);
-				 ObjectInputStream ois = new ObjectInputStream(fis);
-				 // The file must hold a byte[][] written by pushToCache; any other object type
-				 // makes the cast throw.
-				 result = (byte[][])ois.readObject();
-	
-				 // -- Fermeture
-				 ois.close();
-				 fis.close();
+				 try {
+					 ObjectInputStream ois = new ObjectInputStream(fis);
+					 // The file must hold a byte[][] written by pushToCache; any other object type
+					 // makes the cast throw.
+					 result = (byte[][])ois.readObject();
+		
+					 // -- Fermeture
+					 ois.close();
+				 } finally {
+					 fis.close();
+				 }
 			 }
 			 catch (FileNotFoundException fe) {
 				 // A missing file is a cache miss and gives null, not an error.
@@ -63,16 +66,18 @@ public class CacheUtilsDroid extends CacheUtils {
 			 String filename = getFileName(key);
 			 // -- Ouverture du fichier temporaire
 			 FileOutputStream fos = getContext().openFileOutput(filename+".tmp", Context.MODE_PRIVATE);
-			 
-			 // -- Ecriture dans le fichier
-			 ObjectOutputStream oos = new ObjectOutputStream(fos);
-	
-			 // On ecrit le nouvel objet
-			 oos.writeObject(data);
-			 
-			 // -- Fermeture
-			 oos.close();
-			 fos.close();
+			 try {
+				 // -- Ecriture dans le fichier
+				 ObjectOutputStream oos = new ObjectOutputStream(fos);
+		
+				 // On ecrit le nouvel objet
+				 oos.writeObject(data);
+				 
+				 // -- Fermeture
+				 oos.close();
+			 } finally {
+				 fos.close();
+			 }
 			 
 			 // -- Deplacement du fichier temporaire
 			 try {

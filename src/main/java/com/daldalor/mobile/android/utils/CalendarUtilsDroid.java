@@ -102,8 +102,9 @@ public class CalendarUtilsDroid extends CalendarUtils {
 		String calvars[] = new String[] {CALENDAR_ID, CALENDAR_NAME};
 		Cursor cursor = database.query(uri_calendars, calvars, null, null, null);
 
-		calendars = new CalendarBean[cursor.getCount()];
-		for (int j = 0; j < cursor.getCount(); j++) {
+		// Without a calendar provider the query gives no cursor, and no calendar is listed.
+		calendars = new CalendarBean[cursor == null ? 0 : cursor.getCount()];
+		for (int j = 0; j < calendars.length; j++) {
 		 	cursor.moveToNext();
 		 	int id = cursor.getInt(0);
 			String name = cursor.getString(1);
@@ -206,8 +207,8 @@ public class CalendarUtilsDroid extends CalendarUtils {
 		boolean removed = false;
 		if (initOk) {  
 	 		String[] FROM = { TITRE, BEGIN, CALENDAR_ID };
-	 		String WHERE = table_name+"."+TITRE+"=?";
-	 		Cursor cursor = database.query(uri_events, FROM, WHERE, new String[] { summary }, null);
+	 		String WHERE = table_name+"."+TITRE+"=? AND "+table_name+"."+ID+"=?";
+	 		Cursor cursor = database.query(uri_events, FROM, WHERE, new String[] { summary, String.valueOf(calendarId) }, null);
 
 	 		while (cursor.moveToNext()) {
 		 		long nstart = cursor.getLong(1);
@@ -240,8 +241,8 @@ public class CalendarUtilsDroid extends CalendarUtils {
 	public boolean isAlreadyInCalendar(int calendarId, Date dstart, String summary) {
 		if (initOk) {  
 	 		String[] FROM = { TITRE, BEGIN, CALENDAR_ID };
-	 		String WHERE = table_name+"."+TITRE+"=?";
-	 		Cursor cursor = database.query(uri_events, FROM, WHERE, new String[] { summary }, null);
+	 		String WHERE = table_name+"."+TITRE+"=? AND "+table_name+"."+ID+"=?";
+	 		Cursor cursor = database.query(uri_events, FROM, WHERE, new String[] { summary, String.valueOf(calendarId) }, null);
 
 	 		while (cursor.moveToNext()) {
 		 		long nstart = cursor.getLong(1);

@@ -72,6 +72,7 @@ public class DeviceUtilsDroid extends DeviceUtils {
 		// ACTION_CALL dials at once and needs the CALL_PHONE permission; starting it from the
 		// application context also needs FLAG_ACTIVITY_NEW_TASK.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		CardiDroidApplication.getContext().startActivity(intent);
 	}
 	
@@ -123,7 +124,7 @@ public class DeviceUtilsDroid extends DeviceUtils {
 		 // This replaces the earlier message/rfc822 type, so the chooser offers any text handler.
 		 emailIntent.setType("text/plain");
 		 
-		 CardiDroidApplication.getContext().startActivity(Intent.createChooser(emailIntent, "Email"));
+		 CardiDroidApplication.getContext().startActivity(Intent.createChooser(emailIntent, "Email").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		 // Always true, since a failed startActivity throws instead of returning.
 		 return true;
 	}

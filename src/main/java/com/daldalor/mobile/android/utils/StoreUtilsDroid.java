@@ -26,10 +26,13 @@ public class StoreUtilsDroid extends StoreUtils {
 		try {
 			String filename = key+storeSuffix;
 			FileInputStream fis = getContext().openFileInput(filename);
-			ObjectInputStream ois = new ObjectInputStream(fis);
-			retour = (byte[][]) ois.readObject();
-			ois.close();
-			fis.close();
+			try {
+				ObjectInputStream ois = new ObjectInputStream(fis);
+				retour = (byte[][]) ois.readObject();
+				ois.close();
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) { }
 		return retour;
 	}
@@ -40,10 +43,13 @@ public class StoreUtilsDroid extends StoreUtils {
 		// Writing goes to a ".tmp" sibling first so a failed write never replaces the previous
 		// stored value.
 		FileOutputStream fos = getContext().openFileOutput(filename+".tmp", Context.MODE_PRIVATE);
-		ObjectOutputStream oos = new ObjectOutputStream(fos);
-		oos.writeObject(b);
-		oos.close();
-		fos.close();
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(fos);
+			oos.writeObject(b);
+			oos.close();
+		} finally {
+			fos.close();
+		}
 		try {
 			// The rename swaps in the finished file; its boolean result is ignored, so a failed
 			// rename leaves the old value in place without error.

@@ -55,9 +55,10 @@ public class UIUtilsDroid extends UIUtils {
 					dialog.show();
 				} catch (Exception e) {
 					LogUtils.error("Echec d'affichage d'alerte", e);
-					// If the dialog cannot be shown, a toast still delivers the message, but a
-					// waiting caller is then never notified.
+					// If the dialog cannot be shown, a toast still delivers the message, and a
+					// waiting caller is woken as if Ok had been tapped.
 					popMessage(message);
+					if (wait) synchronized(UIUtilsDroid.this) {UIUtilsDroid.this.notify();}
 				}
 			}
 		});

@@ -104,22 +104,21 @@ public abstract class Controller {
 						restorePreviousState();
 					} else {
 						// Unwinds until the current view has the requested class; if no view
-						// matches, terminate is called.
+						// matches, restorePreviousState runs out of states and calls terminate.
 						while ((currentState != null) && !(currentState.getControllerView().getClass().equals(viewToRestore))) {
 							restorePreviousState();
-						}
-						if (currentState == null) {
-							terminate();
 						}
 					}
 				} else if (msg.getWhat() == MessageCodes.V_CANCEL_STATE_CHANGE) {
 					LogUtils.debug("Handle V_CANCEL_STATE_CHANGE message");
 					
 					// Steps back one state without restoring its view and without marking the
-					// cancelled state stopped.
+					// cancelled state stopped; the state returned to runs again.
 					currentState = currentState.getPreviousState();
 					if (currentState == null) {
 						terminate();
+					} else {
+						currentState.setStopped(false);
 					}
 					
 				} else if (msg.getWhat() == MessageCodes.V_BACK_TO) {
@@ -130,8 +129,9 @@ public abstract class Controller {
 					if (viewToRestore == null) {
 						restorePreviousState();
 					} else {
-						// Unlike V_BACK, this stops at the first state and never calls terminate.
-						while ((currentState.getPreviousState() != null) && !(currentState.getControllerView().getClass().equals(viewToRestore))) {
+						// Unlike V_BACK, this stops at the first state, unless the earlier states
+						// have no view: restorePreviousState then runs out of states and terminates.
+						while ((currentState != null) && (currentState.getPreviousState() != null) && !(currentState.getControllerView().getClass().equals(viewToRestore))) {
 							restorePreviousState();
 						}
 					}

@@ -89,9 +89,9 @@ public class XitiThread extends Thread
 
 					try {
 
-						// Checked again under the lock: a page added since the check above would
-						// otherwise wait for the next addPage.
-						if(this.urls.isEmpty()) this.wait();
+						// Checked again under the lock: a page added or a stop asked since the
+						// checks above would otherwise wait for the next addPage.
+						if(this.urls.isEmpty() && this.loop) this.wait();
 
 					} catch(InterruptedException e) {
 
@@ -121,7 +121,7 @@ public class XitiThread extends Thread
 
 				try {
 
-					this.wait();
+					if(this.loop) this.wait();
 
 				} catch(InterruptedException e) {
 

@@ -131,8 +131,8 @@ public class WSEnseigne {
 				final HttpRequest httpRequest = new HttpGet(baseUrl);
 				final HttpResponse response = httpclient.execute(targetHost, httpRequest);
 				boolean error = false;
-				// Any status below 200 or above 400 is treated as an error; 400 itself is not.
-				if (response.getStatusLine().getStatusCode() < 200 || response.getStatusLine().getStatusCode() > 400) {
+				// Any status below 200 or from 400 up is treated as an error.
+				if (response.getStatusLine().getStatusCode() < 200 || response.getStatusLine().getStatusCode() >= 400) {
 					LogUtils.getInstance().logError(response.getEntity().toString());
 					LogUtils.getInstance().logError("Erreur code " + response.getStatusLine().getStatusCode() + " lors de l'appel à " + baseUrl);
 					error = true;
@@ -142,6 +142,7 @@ public class WSEnseigne {
 				if (response.getEntity() != null) {
 					responseString = EntityUtils.toString(response.getEntity());
 				}
+				httpclient.getConnectionManager().shutdown();
 				final int statusCode = response.getStatusLine().getStatusCode();
 				if (error) {
 					throw new WSEnseigneException("Erreur code " + statusCode + " lors de l'appel à " + baseUrl);

@@ -34,8 +34,9 @@ public class ControllerDroid extends Controller {
 	
 	
 	/**
-	 * Blocks the calling thread until the started activity runs the started listener; calling this
-	 * on the UI thread would wait on the thread that must post the notify.
+	 * Blocks the calling thread until the started activity runs the started listener, or until
+	 * starting it fails, which is then thrown to the caller; calling this on the UI thread would
+	 * wait on the thread that must post the notify.
 	 */
 	@Override
 	public void setView(final Class clazz) {
@@ -43,6 +44,9 @@ public class ControllerDroid extends Controller {
 		// Fresh boxed Long used only as a private monitor shared between this thread and the
 		// listener.
 		final Long synchro = System.currentTimeMillis();
+		// Set under the monitor before the notify, so a notify sent before the caller waits is
+		// not lost: [0] the view started, [1] the error met while starting it.
+		final Object[] outcome = new Object[2];
 		
 		
 		UIUtils.getInstance().runOnUI(new Runnable() {
@@ -75,6 +79,7 @@ public class ControllerDroid extends Controller {
 								
 								synchronized (synchro) {
 									LogUtils.debug(clazz.getName()+" started");
+									outcome[0] = Boolean.TRUE;
 									synchro.notifyAll();
 								}
 								
@@ -84,25 +89,28 @@ public class ControllerDroid extends Controller {
 						});
 					} catch (Throwable t) {
 						LogUtils.getInstance().logError(t);
-						// Thrown on the UI thread inside the runnable, not to the caller of
-						// setView.
-						throw new IllegalArgumentException("Erreur lors de l'instanciation de la class "+clazz.getName()+" : "+t.getMessage());
+						// Handed to the waiting caller of setView, which throws it.
+						synchronized (synchro) {
+							outcome[1] = new IllegalArgumentException("Erreur lors de l'instanciation de la class "+clazz.getName()+" : "+t.getMessage());
+							synchro.notifyAll();
+						}
 					}
 			}
 		});
 		
 		LogUtils.debug("Waiting for "+clazz.getName()+" to start");
 		
-		// Plain wait with no condition check: if notifyAll ran before this block, the caller waits
-		// until some later notify.
+		// Waits only while neither outcome is set, so a notifyAll sent before this block is not
+		// missed.
 		synchronized (synchro) {
 			try {
-				synchro.wait();
+				while (outcome[0] == null && outcome[1] == null) synchro.wait();
 			} catch (InterruptedException e) {
 			}	
 		}
 		
 		LogUtils.debug("Finished waiting for "+clazz.getName()+" to start");
+		if (outcome[1] != null) throw (IllegalArgumentException) outcome[1];
 		
 	}
 	

@@ -127,8 +127,8 @@ public class HttpRequestDroid extends HttpRequest {
 				hr = execute(newUrl);
 			} else {
 				byte[] b = null;
-				// A 304 has no body, so the response carries null bytes.
-				if (statusCode != HttpURLConnection.HTTP_NOT_MODIFIED) {
+				// A 304, and any answer without a body such as a 204, carries null bytes.
+				if (statusCode != HttpURLConnection.HTTP_NOT_MODIFIED && r.getEntity() != null) {
 					b = EntityUtils.toByteArray(r.getEntity());
 				}
 				hr = new com.daldalor.mobile.utils.http.HttpResponse(r.getStatusLine().getStatusCode(), b);
@@ -138,6 +138,8 @@ public class HttpRequestDroid extends HttpRequest {
 					hr.addHeader(h.getName(), h.getValue());
 				}
 			}
+			// Releases this request's connection, a redirect's unread answer included.
+			client.getConnectionManager().shutdown();
 		} catch (RuntimeException re) {
 			// Runtime exceptions pass through unchanged; checked ones are wrapped with the failing
 			// URL.
