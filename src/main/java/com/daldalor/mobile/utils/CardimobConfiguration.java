@@ -214,7 +214,7 @@ public class CardimobConfiguration {
 
 							if (impl != null) {
 
-								retour = (Object) impl.newInstance();
+								retour = impl.newInstance();
 
 							}
 
@@ -238,7 +238,7 @@ public class CardimobConfiguration {
 
 						try {
 							// Second choice: the same name with the Impl suffix.
-							retour = (Object) Class.forName(nameImplConf).newInstance();
+							retour = Class.forName(nameImplConf).newInstance();
 						} catch (Throwable e) {
 							System.err.println("Pas d'implementation de " + className + " par defaut : " + e.getMessage());
 						}
@@ -277,7 +277,7 @@ public class CardimobConfiguration {
 										+ "Rim";
 
 								try {
-									retour = (Object)Class.forName(nameImplConf).newInstance();
+									retour = Class.forName(nameImplConf).newInstance();
 								} catch (Throwable e) {
 									System.err.println("Pas d'implementation de " + className + " dans cardiberry : " + nameImplConf + " : " + e.getMessage());
 								}
@@ -299,7 +299,7 @@ public class CardimobConfiguration {
 											+ "Droid";
 
 									try {
-										retour = (Object)Class.forName(nameImplConf).newInstance();
+										retour = Class.forName(nameImplConf).newInstance();
 									} catch (Throwable e) {
 										System.err.println("Pas d'implementation de " + className + " dans cardidroid : " + nameImplConf + " : " + e.getMessage());
 									}

@@ -164,7 +164,7 @@ public abstract class StoreUtils {
 		try {
 			final byte[][] b = new byte[v.size()][];
 			for (int i=0; i<v.size(); i++) {
-				b[i] = marshall((Object) v.elementAt(i));
+				b[i] = marshall(v.elementAt(i));
 			}
 			pushToStore(key, b);
 		} catch (final Exception e) {

@@ -107,7 +107,7 @@ public class AjoutCarteActivity extends PrepaidAnywhereActivity {
                                         validerMulticode.setVisibility(View.VISIBLE);
                                         multicodeLibelle.setVisibility(View.VISIBLE);
                                         valider.setVisibility(View.INVISIBLE);
-                                        ((ImageView) findViewById(R.id.ajout_carte_macarte)).setVisibility(View.GONE);
+                                        findViewById(R.id.ajout_carte_macarte).setVisibility(View.GONE);
                                         ImageView imageCarte = (ImageView) findViewById(R.id.ajout_carte_carte);
                                         imageCarte.setVisibility(View.VISIBLE);
                                         imageCarte.setImageBitmap(ImageUtils.getImage(urlImage));

@@ -50,7 +50,7 @@ public class ListeEnseigneCarteActivity extends PrepaidAnywhereActivity implemen
 		tabHost.setup();
 		tabHost.setOnTabChangedListener(this);
 
-		ListView listview = (android.widget.ListView) findViewById(R.id.liste_enseignes);
+		ListView listview = (ListView) findViewById(R.id.liste_enseignes);
 		listview.setEmptyView(findViewById(R.id.empty));
 
 		ListAdapter adapter = new EnseigneAdapter(this, listEnseignes);

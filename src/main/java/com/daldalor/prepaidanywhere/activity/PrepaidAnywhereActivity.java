@@ -97,7 +97,7 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 		super.onResume();
 		// Layouts of screens that return true must contain R.id.header_top, or this throws.
 		if (displayAddButton()) {
-			((Button) findViewById(R.id.header_top)).setVisibility(View.VISIBLE);
+			findViewById(R.id.header_top).setVisibility(View.VISIBLE);
 		}
 	}
 

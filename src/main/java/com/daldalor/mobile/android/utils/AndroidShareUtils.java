@@ -165,7 +165,7 @@ public class AndroidShareUtils {
 					pList.add(new SHARE_APP(parentActivity.getResources(), R.drawable.facebook_logo, "Facebook", FAKE_FACEBOOK_PACKAGE));
 				}
 				for (int i = 0; i < N; i++) {
-					info = (ResolveInfo) rList.get(i);
+					info = rList.get(i);
 					try {
 						PackageInfo packageInfo = mPm.getPackageInfo(info.activityInfo.packageName, 0);
 						// Skips the real Facebook app when the placeholder entry is shown,

@@ -156,13 +156,13 @@ public class ControllerDroid extends Controller {
 		
 		LogUtils.debug("restoreView "+view.getClass().getName());
 		
-		Activity activity = (Activity) CardiDroidApplication.getLastActivity();
+		Activity activity = CardiDroidApplication.getLastActivity();
 		while (activity != null && !activity.equals(view)) {
 			
 			activity.finish();
 			
 			CardiDroidApplication.unregisterActivity(activity);
-			activity = (Activity) CardiDroidApplication.getLastActivity();
+			activity = CardiDroidApplication.getLastActivity();
 			
 		}
 		
