@@ -35,7 +35,7 @@ public abstract class WSPrepaid {
 		HttpRequest request = HttpUtils.getInstance().newRequest();
 		request.setHeader("SOAPAction", getSoapAction());
 		request.setConnectionTimeout(TIMEOUT);
-		request.setMethod(0);
+		request.setMethod(HttpRequest.METHOD_POST);
 		// getBytes uses the platform's default charset, while the content type announces UTF-8.
 		request.setPostData("text/xml;charset=UTF-8", body.getBytes());
 		HttpResponse response = request.execute(getUrl());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.daldalor.mobile.android.CardiDroidApplication;
 import com.daldalor.mobile.utils.CacheUtils;
+import com.daldalor.mobile.utils.DateUtils;
 import com.daldalor.mobile.utils.LogUtils;
 
 import java.io.File;
@@ -148,7 +149,7 @@ public class CacheUtilsDroid extends CacheUtils {
 				String filename = list[i];
 	            File file = new File(filesDir, filename);
 	            // -- On supprime si le fichier est obsolete
-	            if (System.currentTimeMillis() - file.lastModified() > 86400000L * days) {
+	            if (System.currentTimeMillis() - file.lastModified() > DateUtils.DURATION_DAY * days) {
 	            	file.delete();
 	            	deleted++;
 	            }

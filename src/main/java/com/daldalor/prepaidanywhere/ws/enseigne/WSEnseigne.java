@@ -1,5 +1,6 @@
 package com.daldalor.prepaidanywhere.ws.enseigne;
 
+import com.daldalor.mobile.utils.DateUtils;
 import com.daldalor.mobile.utils.LogUtils;
 import com.daldalor.prepaidanywhere.utils.CacheUtils;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -31,9 +32,9 @@ public class WSEnseigne {
 	private static String PATH_SEARCH = "/search";
 	private static String PATH_LIST = "/list";
 	/**
-	 * 86400000 ms = 24 h × 3600 s × 1000 ms; used for the list calls, while search passes 0.
+	 * One day; used for the list calls, while search passes 0.
 	 */
-	private static long CACHE_TIMEOUT = 86400000;// 1 jour
+	private static long CACHE_TIMEOUT = DateUtils.DURATION_DAY;
 
 	public static enum TYPE_CARTE {
 		MULTI("multi"), B2B("b2b");
