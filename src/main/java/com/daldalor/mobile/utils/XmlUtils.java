@@ -204,8 +204,7 @@ public abstract class XmlUtils
 			// The parser class is named explicitly so the relocated MXParser is used, not the
 			// platform's discovery mechanism.
 			XmlPullParserFactory f = XmlPullParserFactory.newInstance("relocate.org.xmlpull.mxp1.MXParser", null);
-			XmlPullParser xpp = f.newPullParser();
-			parser = xpp;
+			parser = f.newPullParser();
 
 			parser.setInput(is, "utf-8");
 

@@ -42,12 +42,11 @@ public class HistoriqueCarteAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // setActivity and setTransactions must be called before the list asks for rows, or these
         // calls throw.
-        View tCarteView = convertView;
+        View transactionView = convertView;
 
-        if (tCarteView == null) {
-            tCarteView = this.activity.getLayoutInflater().inflate(R.layout.detailcarte_itemhisto, null);
+        if (transactionView == null) {
+            transactionView = this.activity.getLayoutInflater().inflate(R.layout.detailcarte_itemhisto, null);
         }
-        View transactionView = tCarteView;
 
         final Carte.HistoryCarte.Transaction transaction = this.transactions.get(position);
         final Carte.HistoryCarte.Transaction.TYPE_TRANSACTION typeTransaction = transaction.getTypeTransaction();

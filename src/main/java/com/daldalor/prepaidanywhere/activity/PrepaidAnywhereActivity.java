@@ -264,8 +264,7 @@ public abstract class PrepaidAnywhereActivity extends Activity {
 		PrepaidAnywhereActivity.this.runOnUiThread(new Runnable() {
 			
 			public void run() {
-				final PrepaidAnywhereActivity gecof = activity;
-		 		AlertDialog alertDialog = new AlertDialog.Builder(gecof).create();
+		 		AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 		 		// Setting Dialog Title
 		 		alertDialog.setTitle(PrepaidAnywhereActivity.this.getString(R.string.message_alert));
 		 		

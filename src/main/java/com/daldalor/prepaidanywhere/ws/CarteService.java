@@ -65,8 +65,7 @@ public class CarteService {
                     carte = new Carte();
                     carte.setImages(images);
 
-                    PasswordMissingException pme = new PasswordMissingException(carte);
-                    throw pme;
+                    throw new PasswordMissingException(carte);
                 }
 
                 // An empty distributor switches getEtat to the lighter service, which takes no
