@@ -80,11 +80,11 @@ public class CardimobConfiguration {
 
 			// Passes false so the logger, whose own setup may need this configuration, is not used
 			// while loading it.
-			final String[] confRimArray = CommonData.getCommonData().loadFile(filename, false);
+			final String[] confArray = CommonData.getCommonData().loadFile(filename, false);
 
-			if(confRimArray != null) {
+			if(confArray != null) {
 
-				this.init(confRimArray);
+				this.init(confArray);
 
 				retour = true;
 

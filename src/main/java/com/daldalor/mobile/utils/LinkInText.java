@@ -224,20 +224,20 @@ public class LinkInText {
 		sortLinks(links);
 
 		// Fitre les liens qui se chevauchent
-		final Vector vLinks1 = new Vector();
+		final Vector vKeptLinks = new Vector();
 		int lastEnd = -1;
 		for (int i = 0; i < links.length; i++) {
 			final LinkInText link = links[i];
 			// Links are sorted by start, so a link is kept only if it begins at or after the end
 			// of the last kept one; for example [0,10) keeps and [5,12) is dropped.
 			if (link.getStart() >= lastEnd) {
-				vLinks1.addElement(link);
+				vKeptLinks.addElement(link);
 				lastEnd = link.getEnd();
 			}
 		}
 
-		links = new LinkInText[vLinks1.size()];
-		vLinks1.copyInto(links);
+		links = new LinkInText[vKeptLinks.size()];
+		vKeptLinks.copyInto(links);
 
 		return links;
 	}
@@ -249,11 +249,11 @@ public class LinkInText {
 				public int compare(final Object o1, final Object o2) {
 					int ret = 0;
 					if (o1 != null && o2 != null && o1 instanceof LinkInText && o2 instanceof LinkInText) {
-						final LinkInText mvt1 = (LinkInText) o1;
-						final LinkInText mvt2 = (LinkInText) o2;
+						final LinkInText link1 = (LinkInText) o1;
+						final LinkInText link2 = (LinkInText) o2;
 						// Plain subtraction is enough because offsets are non-negative string
 						// indexes.
-						ret = mvt1.getStart() - mvt2.getStart();			
+						ret = link1.getStart() - link2.getStart();			
 					}
 					return ret;
 				}

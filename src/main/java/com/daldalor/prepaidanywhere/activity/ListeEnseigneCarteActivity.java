@@ -97,12 +97,12 @@ public class ListeEnseigneCarteActivity extends PrepaidAnywhereActivity implemen
 		View tabview = createTabView(tabHost.getContext(), tag);
 		// The content factory always returns the view passed in, so each tab shows an already
 		// built view instead of a new one.
-		TabHost.TabSpec setContent = tabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
+		TabHost.TabSpec tabSpec = tabHost.newTabSpec(tag).setIndicator(tabview).setContent(new TabHost.TabContentFactory() {
 			public View createTabContent(String tag) {
 				return view;
 			}
 		});
-		tabHost.addTab(setContent);
+		tabHost.addTab(tabSpec);
 	}
 
 	private static View createTabView(final Context context, final String text) {

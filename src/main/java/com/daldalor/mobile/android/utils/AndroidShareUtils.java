@@ -126,8 +126,8 @@ public class AndroidShareUtils {
 		try {
 			String strFile = RawResourceUtils.readRawTextFile(parentActivity, resId);
 			if (strFile !=  null) {
-				String[] confRimArray = strFile.split("\n");
-				texts = CardimobConfiguration.getConf(confRimArray);
+				String[] confArray = strFile.split("\n");
+				texts = CardimobConfiguration.getConf(confArray);
 			}
 		} catch(Throwable t) {
 			System.err.println("Erreur de chargement du fichier : "+t.getMessage());

@@ -329,17 +329,17 @@ public class CalendarUtilsDroid extends CalendarUtils {
 	 * Information pour un evenement
 	 * 
 	 * @param calendarId
-	 * @param departureDate
-	 * @param debrief
+	 * @param dateDebut
+	 * @param dateFin
 	 * @param summary
 	 * @param notes
 	 * @return information event
 	 */
-	private static ContentValues getContentEvent(int calendarId, Date departureDate, Date debrief, String summary, String notes) {
+	private static ContentValues getContentEvent(int calendarId, Date dateDebut, Date dateFin, String summary, String notes) {
 		ContentValues event = new ContentValues();
 		event.put(ID, calendarId); 
-		event.put(BEGIN, String.valueOf(departureDate.getTime()));
-		event.put(END, String.valueOf(debrief.getTime()));
+		event.put(BEGIN, String.valueOf(dateDebut.getTime()));
+		event.put(END, String.valueOf(dateFin.getTime()));
 		event.put(TITRE, summary);
 		event.put(NOTES, notes);
 		// Every event is flagged as having an alarm, even when no reminder row is added.
@@ -371,14 +371,14 @@ public class CalendarUtilsDroid extends CalendarUtils {
 	 */
 	@Override
 	public String addEvent(
-			Date departureDate, 
-			Date debrief,
+			Date dateDebut, 
+			Date dateFin,
 			String summary, 
 			String notes, 
 			int alarmDelayBeforeEvent, 
 			boolean isPrivate) {
 		return addEvent(defaultCalendarId, 
-				departureDate, debrief, summary, notes, alarmDelayBeforeEvent, isPrivate);
+				dateDebut, dateFin, summary, notes, alarmDelayBeforeEvent, isPrivate);
 	}
 	
 	public CalendarBean[] getCalendars() { 

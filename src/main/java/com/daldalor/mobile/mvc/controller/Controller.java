@@ -268,8 +268,8 @@ public abstract class Controller {
 		}
 	}
 	
-	public static void setDebug(boolean debug2) {
-		debug = debug2;
+	public static void setDebug(boolean debug) {
+		Controller.debug = debug;
 	}
 
 	public static boolean isDebug(){
